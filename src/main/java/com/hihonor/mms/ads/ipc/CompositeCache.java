@@ -5,7 +5,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.hihonor.adsdk.common.log.AdsLog;
+import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.util.CompressUtils;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class CompositeCache {
      * into the same bundle that was queued.
      */
     public synchronized void push(CompositeItem item, RemoteCallResultCallback callResultCallback) {
-        AdsLog.info(TAG, "push:" + item.cmd);
+        Logger.info(TAG, "push:" + item.cmd);
         pendingItems.add(item);
 
         Bundle bundle = item.extras;
@@ -61,7 +61,7 @@ public class CompositeCache {
             } else {
                 sqrtSize = CompressUtils.calculateSize(content);
             }
-            AdsLog.info(TAG, "currentCacheSize:" + cacheSize);
+            Logger.info(TAG, "currentCacheSize:" + cacheSize);
             // The comparison is strict. With cacheSize 490, an item of size 10 gives 500, which is
             // not below 500, so the item is rejected. Items with null extras are always accepted
             // and add nothing to the size.
@@ -69,7 +69,7 @@ public class CompositeCache {
                 push(item, callResultCallback);
                 return true;
             } else {
-                AdsLog.warn(TAG, "cache is full, size:" + cacheSize);
+                Logger.warn(TAG, "cache is full, size:" + cacheSize);
                 return false;
             }
         } else {
@@ -127,7 +127,7 @@ public class CompositeCache {
         // The queue is copied before it is cleared. Because push is also synchronized, no item can
         // slip in between the copy and the clear and be lost.
         final ArrayList<CompositeItem> temp = new ArrayList(pendingItems);
-        AdsLog.info(TAG, "flushCompositeBundle:" + temp.size());
+        Logger.info(TAG, "flushCompositeBundle:" + temp.size());
         outer.putParcelableArrayList(KEY_COMPOSITE_BUNDLE, temp);
         pendingItems.clear();
         cacheSize = 0;
@@ -140,7 +140,7 @@ public class CompositeCache {
         RemoteCallResultCallback realCallback;
 
         public CompositeCallback(String cmd, int token, RemoteCallResultCallback realCallback) {
-            AdsLog.info(TAG, "on new CompositeCallback, token:" + token);
+            Logger.info(TAG, "on new CompositeCallback, token:" + token);
             this.token = token;
             this.cmd = cmd;
             this.realCallback = realCallback;
@@ -157,7 +157,7 @@ public class CompositeCache {
         @Override
         public void onResult(String cmd, String appId, Bundle response) throws RemoteException {
             int token = response.getInt(KEY_COMPOSITE_CALLBACK_TOKEN);
-            AdsLog.info(TAG, "onResult token:" + token);
+            Logger.info(TAG, "onResult token:" + token);
             // getInt returns 0 when the key is absent, so untagged responses are dropped. Only the
             // first callback whose token matches is invoked.
             if (token == 0) {

@@ -3,7 +3,7 @@ package com.hihonor.mms.ads.ipc;
 import android.os.Bundle;
 import android.util.Pair;
 
-import com.hihonor.adsdk.common.utils.ThreadUtils;
+import com.hihonor.adsdk.common.thread.ThreadUtils;
 
 public class CompositeTransationInterceptor extends AbsPPSServiceApiInterceptor {
     private static final String TAG = "CompositeTransationInterceptor";

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import com.hihonor.adsdk.common.log.AdsLog;
+import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.util.CompressUtils;
 
 import java.io.IOException;
@@ -30,7 +30,7 @@ public class CompressInterceptor extends AbsPPSServiceApiInterceptor {
         try {
             return CompressUtils.compress(content);
         } catch (Exception e) {
-            AdsLog.error(TAG, "compress error", e);
+            Logger.error(TAG, "compress error", e);
             return content;
         }
     }
@@ -55,7 +55,7 @@ public class CompressInterceptor extends AbsPPSServiceApiInterceptor {
     @Override
     public void registerListener(String cmd, AdsListener listener, SdkController control,
             IHnCustomController customController) throws RemoteException {
-        AdsLog.info(TAG, "registerListener" + cmd);
+        Logger.info(TAG, "registerListener" + cmd);
         // Both wrappers decode the data in place before forwarding it to the caller's controller
         // and listener.
         SdkController.Stub controlWrapper = new SdkController.Stub() {
@@ -80,7 +80,7 @@ public class CompressInterceptor extends AbsPPSServiceApiInterceptor {
 
     @Override
     public void sendCmd(String cmd, Bundle extras, RemoteCallResultCallback resultCallback) {
-        AdsLog.info(TAG, "compress:start\uff1a" + cmd);
+        Logger.info(TAG, "compress:start\uff1a" + cmd);
         BaseRemoteContract contract = mServiceInterceptorChain.getContract();
         if (contract != null) {
             // Replaces any existing "key_content" with the JSON of the chain's contract.
@@ -135,7 +135,7 @@ public class CompressInterceptor extends AbsPPSServiceApiInterceptor {
         try {
             return CompressUtils.uncompress(content);
         } catch (IOException e) {
-            AdsLog.error(TAG, "uncompress error", e);
+            Logger.error(TAG, "uncompress error", e);
             return content;
         }
     }

@@ -2,12 +2,12 @@ package com.hihonor.adsdk.base.middleware.builder;
 
 import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
 import com.hihonor.adsdk.base.callback.AdListener;
+import com.hihonor.adsdk.base.init.pps.PpsResult;
 import com.hihonor.adsdk.base.init.pps.RemoteCallBackWrap;
-import com.hihonor.adsdk.base.init.pps.RemoteCallResult;
 import com.hihonor.adsdk.base.middleware.AbsTransation;
 import com.hihonor.adsdk.base.middleware.BaseTransactionBuilder;
 import com.hihonor.adsdk.base.middleware.MiddlewareContext;
-import com.hihonor.adsdk.common.log.AdLogger;
+import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.BaseRemoteContract;
 import com.hihonor.mms.ads.ipc.IpcDefaults;
 import com.hihonor.mms.ads.ipc.RemoteCallResultCallback;
@@ -65,7 +65,7 @@ public class AdJumpTransationBuilder extends BaseTransactionBuilder {
             }
             return new RemoteCallBackWrap<AdListenerParam>() {
                 @Override
-                protected void onResult(RemoteCallResult<AdListenerParam> result) {
+                protected void onResult(PpsResult<AdListenerParam> result) {
                     // Results with no data or no method key are ignored.
                     AdListenerParam param = result.getData();
                     if (param == null) {
@@ -157,7 +157,7 @@ public class AdJumpTransationBuilder extends BaseTransactionBuilder {
                 }
                 break;
                 default:
-                    AdLogger.log(TAG, "Unknown methodKey: " + param.getMethodKey());
+                    Logger.info(TAG, "Unknown methodKey: " + param.getMethodKey());
                     break;
             }
         }
@@ -176,7 +176,7 @@ public class AdJumpTransationBuilder extends BaseTransactionBuilder {
             contract.rewardItem = rewardItem;
             contract.jumpScene = jumpScene;
             contract.clickScene = clickScene;
-            AdLogger.log(TAG, "fill contract jumpScene:" + jumpScene);
+            Logger.info(TAG, "fill contract jumpScene:" + jumpScene);
         }
 
         /**

@@ -11,7 +11,7 @@ import com.hihonor.adsdk.base.middleware.MiddlewareManager;
 import com.hihonor.adsdk.base.middleware.remote.callback.AdLoadCallback;
 import com.hihonor.adsdk.base.utils.AdDataUtils;
 import com.hihonor.adsdk.base.utils.AdSourceInfo;
-import com.hihonor.adsdk.common.log.AdLog;
+import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.AbsPPSServiceApiInterceptor;
 import com.hihonor.mms.ads.ipc.BaseRemoteContract;
 import com.hihonor.mms.ads.ipc.CommonServiceApiInterceptor;
@@ -131,6 +131,13 @@ public class AdLoadTransationBuilder extends BaseTransactionBuilder {
             timeoutInterceptor.setAutoRemoveClock(autoRemoveClock);
         }
 
+        /**
+         * The builder's callback; null after release().
+         */
+        public AdLoadCallback getAdLoadCallback() {
+            return adLoadCallback;
+        }
+
         public void setAutoRemoveClock(boolean remove) {
             timeoutInterceptor.setAutoRemoveClock(remove);
         }
@@ -166,7 +173,7 @@ public class AdLoadTransationBuilder extends BaseTransactionBuilder {
                 long cost = bundle.getLong("key_time_monitor_cost", 0);
                 if (cost > 0) {
                     MiddlewareManager.getInstance().newRequest(clientRequestId, 23)
-                            .setCostTime(cost)
+                            .setLoadTimestamp(cost)
                             .build()
                             .execute();
                 }
@@ -198,12 +205,12 @@ public class AdLoadTransationBuilder extends BaseTransactionBuilder {
                 @Override
                 protected void onResult(PpsResult<BaseAdInfoResp> result) {
                     BaseAdInfoResp data = result.getData();
-                    AdLog.i(TAG, "onRemoteAdLoaded:" + result.isSuccess() + "/msg:" + result.getMsg());
+                    Logger.info(TAG, "onRemoteAdLoaded:" + result.isSuccess() + "/msg:" + result.getMsg());
                     // release() clears adLoadCallback, so it is read again when the result arrives
                     // rather than captured when the wrapper was built.
                     AdLoadCallback callback = adLoadCallback;
                     if (callback == null) {
-                        AdLog.e(TAG, "AdLoadCallback is null");
+                        Logger.error(TAG, "AdLoadCallback is null");
                         return;
                     }
                     if (result.isSuccess()) {
@@ -240,7 +247,7 @@ public class AdLoadTransationBuilder extends BaseTransactionBuilder {
             contract.ifOnlyOneAdInfo = ifOnlyOneAdInfo;
             contract.isSupportPreCache = isSupportPreCache;
             contract.extraParam = extraParam;
-            AdLog.i(TAG, "fill contract reqId:" + clientRequestId);
+            Logger.info(TAG, "fill contract reqId:" + clientRequestId);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.hihonor.adsdk.base.middleware.builder;
 import com.hihonor.adsdk.base.middleware.AbsTransation;
 import com.hihonor.adsdk.base.middleware.BaseTransactionBuilder;
 import com.hihonor.adsdk.base.middleware.MiddlewareContext;
-import com.hihonor.adsdk.common.log.AdLog;
+import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.BaseRemoteContract;
 import com.hihonor.mms.ads.ipc.IpcTransport;
 import com.hihonor.mms.ads.ipc.IpcTransportFactory;
@@ -102,7 +102,7 @@ public class EventReportTransationBuilder extends BaseTransactionBuilder {
             contract.trackType = trackType;
             contract.trackEventMap = trackEventMap;
             contract.mediaLocation = mediaLocation;
-            AdLog.i(TAG, "fill contract eventId:" + eventId);
+            Logger.info(TAG, "fill contract eventId:" + eventId);
         }
 
         @Override

@@ -9,7 +9,7 @@ import com.hihonor.adsdk.base.middleware.MiddlewareContext;
 import com.hihonor.adsdk.base.middleware.remote.callback.InitCallback;
 import com.hihonor.adsdk.base.net.resp.InitResp;
 import com.hihonor.adsdk.base.utils.AdDataUtils;
-import com.hihonor.adsdk.common.log.AdLog;
+import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.adsdk.common.storage.PreferenceStore;
 import com.hihonor.mms.ads.ipc.AbsPPSServiceApiInterceptor;
 import com.hihonor.mms.ads.ipc.BaseRemoteContract;
@@ -130,7 +130,7 @@ public class InitTransationBuilder extends BaseTransactionBuilder {
             try {
                 ConfigFiller.fill(config, ppsHnAdConfig);
             } catch (IllegalAccessException e) {
-                AdLog.e(TAG, "fillUpContract error: " + e.getMessage());
+                Logger.error(TAG, "fillUpContract error: " + e.getMessage());
             }
             contract.hnAdConfig = ppsHnAdConfig;
             // The media fields and last init time are sent only when an earlier response with

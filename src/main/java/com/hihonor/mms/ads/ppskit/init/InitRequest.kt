@@ -11,13 +11,13 @@ import com.hihonor.mms.ads.ppskit.base.PpsHnAds
 import com.hihonor.mms.ads.ppskit.base.callback.RequestCallback
 import com.hihonor.mms.ads.ppskit.base.config.InitConfigLoader
 import com.hihonor.mms.ads.ppskit.base.util.BundleHelper
-import com.hihonor.mms.ads.ppskit.base.util.JsonHelper
+import com.hihonor.adsdk.base.utils.AdDataUtils
 import com.hihonor.mms.ads.ppskit.base.net.NetworkChecker
-import com.hihonor.mms.ads.ppskit.base.net.resp.InitResp
+import com.hihonor.adsdk.base.net.resp.InitResp
 import com.hihonor.mms.ads.ppskit.base.net.ip.HardIpReporter
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.InitEvent
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.ErrorEvent
-import com.hihonor.mms.ads.ppskit.base.report.hianalytics.util.AnalyticsHelper
+import com.hihonor.mms.ads.ppskit.base.report.hianalytics.helper.AnalyticsHelper
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -103,7 +103,7 @@ class InitRequest(private val onInitResultCallback: () -> Unit) {
                     }
                     Logger.info(LOG_TAG, "init success")
                     val callbackData = Bundle()
-                    val initData: String = JsonHelper.toJson(data)
+                    val initData: String = AdDataUtils.toJson(data)
                     BundleHelper.putJsonData(callbackData, initData)
                     onSuccessCallBack("init success", callbackData)
                     val hardIp = data.media.hardIp

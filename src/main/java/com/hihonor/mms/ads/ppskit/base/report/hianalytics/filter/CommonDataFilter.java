@@ -3,7 +3,7 @@ package com.hihonor.mms.ads.ppskit.base.report.hianalytics.filter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.hihonor.adsdk.common.log.AdLogger;
+import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.adsdk.common.safe.DateFormatUtils;
 import com.hihonor.mms.ads.ipc.SdkContext;
 import com.hihonor.mms.ads.ppskit.base.bean.Address;
@@ -43,7 +43,7 @@ public class CommonDataFilter implements DataFilter {
     public LinkedHashMap<String, String> filterCommonData(Context context, String eventId,
             LinkedHashMap<String, String> data, SdkContext sdkContext) {
         boolean isContextNull = Objects.isNull(sdkContext);
-        AdLogger.info(LOG_TAG, "sdkContext is null?-->" + isContextNull);
+        Logger.info(LOG_TAG, "sdkContext is null?-->" + isContextNull);
         if (null == data) {
             data = new LinkedHashMap<>();
         }

@@ -1,0 +1,19 @@
+package com.hihonor.adsdk.base.utils;
+
+import com.google.gson.Gson;
+import com.hihonor.mms.ads.ipc.JsonConverter;
+
+public final class AdDataUtils {
+    private static final Gson GSON = new Gson();
+
+    private AdDataUtils() {
+    }
+
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
+    }
+
+    public static JsonConverter getCompressor() {
+        return AdDataUtils::toJson;
+    }
+}
