@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.hihonor.adsdk.TestSdk;
 import com.hihonor.adsdk.base.bean.BaseAdInfoResp;
-import com.hihonor.adsdk.base.callback.AdListener;
 import com.hihonor.adsdk.base.middleware.MiddlewareManager;
 import com.hihonor.adsdk.base.middleware.remote.callback.AdLoadCallback;
 import com.hihonor.mms.ads.ipc.IpcTransport;
@@ -121,17 +120,17 @@ public class AdLoadTransationBuilderTest {
     @Test
     public void aWaitingLoadTimeIsFlushedWithTheNextCommandWhoseResultReachesItsCallbackByToken() {
         AdService service = TestSdk.start();
-        List<String> clicks = new ArrayList<>();
+        ListenerRecorder recorder = new ListenerRecorder();
         MiddlewareManager.getInstance().newRequest("req-2", 23).setLoadTimestamp(40).build().execute();
         assertEquals(Collections.emptyList(), commands(service));
 
-        new AdJumpTransationBuilder(context(), new BaseAdInfo()).setListener(new AdListenerAdapter(clicks))
+        new AdJumpTransationBuilder(context(), new BaseAdInfo()).setListener(recorder)
                 .build().execute();
         TestSdk.idleUntil(() -> service.getReceived().size() == 3);
         service.sendJumpEvent(new AdListenerParam().setMethodKey("key_ad_clicked"));
 
         assertEquals(Arrays.asList("10019", "10017", "10016"), commands(service));
-        assertEquals(Collections.singletonList("clicked"), clicks);
+        assertEquals(Collections.singletonList("clicked"), recorder.calls);
     }
 
     @Test
@@ -145,38 +144,5 @@ public class AdLoadTransationBuilderTest {
 
         assertEquals(Arrays.asList("failed:" + IpcTransport.CODE_NOT_CONNECTED, "loaded:2:unit-1"), results);
         assertEquals(Collections.singletonList("10010"), commands(service));
-    }
-
-    private static final class AdListenerAdapter implements AdListener {
-        private final List<String> calls;
-
-        AdListenerAdapter(List<String> calls) {
-            this.calls = calls;
-        }
-
-        @Override
-        public void onAdClicked() {
-            calls.add("clicked");
-        }
-
-        @Override
-        public void onAdImpression() {
-        }
-
-        @Override
-        public void onAdImpressionFailed(int code, String msg) {
-        }
-
-        @Override
-        public void onAdClosed() {
-        }
-
-        @Override
-        public void onAdSkip(int type) {
-        }
-
-        @Override
-        public void onMiniAppStarted() {
-        }
     }
 }

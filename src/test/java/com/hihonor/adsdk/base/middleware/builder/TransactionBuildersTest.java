@@ -10,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.hihonor.adsdk.TestSdk;
-import com.hihonor.adsdk.base.api.reward.RewardExpressAd;
-import com.hihonor.adsdk.base.callback.AdListener;
 import com.hihonor.adsdk.base.init.HnAdConfig;
 import com.hihonor.adsdk.base.middleware.remote.callback.InitCallback;
 import com.hihonor.adsdk.base.net.resp.InitResp;
@@ -80,7 +78,7 @@ public class TransactionBuildersTest {
 
     @Test
     public void jumpEventsReachTheListenersAsTheSwitchSays() {
-        Recorder recorder = new Recorder();
+        ListenerRecorder recorder = new ListenerRecorder();
         new AdJumpTransationBuilder(context(), ad).setListener(recorder).setRewardListener(recorder)
                 .setJumpScene("detail").build().execute();
 
@@ -102,7 +100,7 @@ public class TransactionBuildersTest {
 
     @Test
     public void jumpWithoutAdListenerDeliversNothing() {
-        Recorder recorder = new Recorder();
+        ListenerRecorder recorder = new ListenerRecorder();
         new AdJumpTransationBuilder(context(), ad).setRewardListener(recorder).build().execute();
 
         service.sendJumpEvent(new AdListenerParam().setMethodKey("key_reward_ad_open"));
@@ -171,59 +169,5 @@ public class TransactionBuildersTest {
         assertEquals(lastInit, sent.lastInitRequestTime);
         assertEquals(Arrays.asList("success", "failed:30001"), results);
         assertFalse(contract(service, "10013", InitContract.class).lastInitRequestTime > 0);
-    }
-
-    private static final class Recorder implements AdListener, RewardExpressAd.RewardAdStatusListener {
-        final List<String> calls = new ArrayList<>();
-
-        @Override
-        public void onAdClicked() {
-            calls.add("clicked");
-        }
-
-        @Override
-        public void onAdImpression() {
-            calls.add("impression");
-        }
-
-        @Override
-        public void onAdImpressionFailed(int code, String msg) {
-            calls.add("impressionFailed:" + code);
-        }
-
-        @Override
-        public void onAdClosed() {
-            calls.add("adClosed");
-        }
-
-        @Override
-        public void onAdSkip(int type) {
-            calls.add("skip:" + type);
-        }
-
-        @Override
-        public void onMiniAppStarted() {
-            calls.add("miniApp");
-        }
-
-        @Override
-        public void onRewardAdOpened() {
-            calls.add("opened");
-        }
-
-        @Override
-        public void onRewardAdClosed(boolean isRewarded) {
-            calls.add("closed:" + isRewarded);
-        }
-
-        @Override
-        public void onRewarded(RewardItem rewardItem) {
-            calls.add("rewarded:" + rewardItem.getName() + rewardItem.getAmount());
-        }
-
-        @Override
-        public void onVideoError(int code) {
-            calls.add("videoError:" + code);
-        }
     }
 }
