@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import androidx.core.content.pm.PackageInfoCompat;
+
 import com.hihonor.adsdk.base.init.HnAdConfig;
 import com.hihonor.adsdk.base.middleware.builder.AdLoadTimeTransationBuilder;
 import com.hihonor.adsdk.base.middleware.builder.NotificationTransationBuilder;
@@ -42,8 +44,8 @@ public final class MiddlewareManager {
         Context app = context.getApplicationContext();
         String versionCode = "";
         try {
-            versionCode = String.valueOf(app.getPackageManager().getPackageInfo(app.getPackageName(), 0)
-                    .getLongVersionCode());
+            versionCode = String.valueOf(PackageInfoCompat.getLongVersionCode(
+                    app.getPackageManager().getPackageInfo(app.getPackageName(), 0)));
         } catch (PackageManager.NameNotFoundException e) {
             Logger.error(TAG, "no package info", e);
         }

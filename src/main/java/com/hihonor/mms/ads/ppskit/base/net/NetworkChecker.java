@@ -1,0 +1,26 @@
+package com.hihonor.mms.ads.ppskit.base.net;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.hihonor.mms.ads.ppskit.base.PpsHnAds;
+
+/**
+ * Says whether the device is online.
+ */
+public final class NetworkChecker {
+
+    private NetworkChecker() {
+    }
+
+    /**
+     * True when the active network is connected.
+     */
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) PpsHnAds.get().getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
