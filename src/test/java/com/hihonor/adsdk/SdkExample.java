@@ -1,5 +1,11 @@
 package com.hihonor.adsdk;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.hihonor.adsdk.base.bean.BaseAdInfoResp;
 import com.hihonor.adsdk.base.init.HnAdConfig;
 import com.hihonor.adsdk.base.middleware.builder.AdClickTransactionBuilder;
@@ -10,14 +16,23 @@ import com.hihonor.adsdk.base.middleware.remote.callback.InitCallback;
 import com.hihonor.adsdk.base.net.resp.InitResp;
 import com.hihonor.mms.ads.ipc.bean.AdSlotWrap;
 import com.hihonor.mms.ads.ipc.bean.BaseAdInfo;
+import com.hihonor.mms.ads.ipc.bean.Video;
+import com.hihonor.mms.ads.ppskit.R;
+import com.hihonor.mms.ads.ppskit.base.api.BaseAd;
 import com.hihonor.mms.ads.ppskit.base.config.InitConfigLoader;
+import com.hihonor.mms.ads.ppskit.base.widget.base.AdContainer;
+import com.hihonor.mms.ads.ppskit.reward.holder.PuzzleActionHolder;
 import com.hihonor.mms.ads.stubs.AdConfigServer;
 import com.hihonor.mms.ads.stubs.AdService;
+import com.hihonor.mms.ads.stubs.AnalyticsService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -77,5 +92,34 @@ public class SdkExample {
         AdService.Command click = service.getReceived().get(service.getReceived().size() - 1);
         System.out.println("click: the service received " + click.cmd + " " + click.content);
         configServer.stop();
+        attachPuzzleOnce();
+    }
+
+    /**
+     * The host shows the reward puzzle overlay over a cover image.
+     */
+    private static void attachPuzzleOnce() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File cover = new File(context.getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.BLUE);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AdContainer container = new AdContainer(context);
+        BaseAd ad = new BaseAd();
+        ad.setAdId("ad-1").setAdUnitId("unit-1").setAppName("Puzzle app").setTitle("Slide to win")
+                .setInteractionAchieve("1").setVideo(new Video().setCoverUrl(cover.getPath()));
+        new PuzzleActionHolder(context, container).attach(container, ad,
+                (type, downX, downY, upX, upY) -> System.out.println("puzzle: clicked, type " + type),
+                () -> System.out.println("puzzle: closed"));
+        ImageView left = container.findViewById(R.id.iv_left);
+        TestSdk.idleUntil(() -> left.getDrawable() != null);
+        System.out.println("puzzle: left strip " + left.getDrawable().getIntrinsicWidth() + "x"
+                + left.getDrawable().getIntrinsicHeight() + ", app name "
+                + ((TextView) container.findViewById(R.id.honor_ads_reward_app_name)).getText() + ", title "
+                + ((TextView) container.findViewById(R.id.ads_action_title)).getText());
+        container.findViewById(R.id.honor_ads_reward_video_close).performClick();
+        System.out.println("puzzle: analytics events " + AnalyticsService.getInstance().getEvents().size());
     }
 }
