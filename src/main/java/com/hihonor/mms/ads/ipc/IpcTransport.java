@@ -72,7 +72,7 @@ public class IpcTransport {
     /**
      * Binds to the ad service unless bound or binding already.
      */
-    public synchronized void connect() {
+    synchronized void connect() {
         if (binding) {
             return;
         }
