@@ -18,9 +18,16 @@ public final class NetworkChecker {
      * True when the active network is connected.
      */
     public static boolean isNetworkAvailable() {
+        NetworkInfo info = getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    /**
+     * The kit's active network, null when there is none.
+     */
+    public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager manager = (ConnectivityManager) PpsHnAds.get().getContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return manager == null ? null : manager.getActiveNetworkInfo();
     }
 }

@@ -1,10 +1,9 @@
 package com.hihonor.mms.ads.ppskit.base.util;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.hihonor.mms.ads.ppskit.base.PpsHnAds;
+import com.hihonor.mms.ads.ppskit.base.net.NetworkChecker;
 
 /**
  * The device's screen and network, read when asked.
@@ -31,9 +30,7 @@ public final class DeviceInfo {
      * The ConnectivityManager type of the active network, -1 when there is none.
      */
     public int getNetworkType() {
-        ConnectivityManager manager = (ConnectivityManager) PpsHnAds.get().getContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        NetworkInfo info = NetworkChecker.getActiveNetworkInfo();
         return info == null ? -1 : info.getType();
     }
 }

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.hihonor.adsdk.TestSdk;
 import com.hihonor.mms.ads.ipc.bean.RewardItem;
 import com.hihonor.mms.ads.ipc.bean.TrackUrl;
 import com.hihonor.mms.ads.ipc.bean.Video;
@@ -321,11 +322,8 @@ public class PuzzleActionHolderTest {
         }
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    private static void waitFor(BooleanSupplier done) {
+        TestSdk.idleUntil(done);
         assertTrue(done.getAsBoolean());
     }
 }
