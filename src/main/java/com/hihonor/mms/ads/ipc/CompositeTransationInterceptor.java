@@ -21,18 +21,22 @@ public class CompositeTransationInterceptor extends AbsPPSServiceApiInterceptor 
      */
     private void checkSizeAndPush(CompositeItem item, RemoteCallResultCallback callResultCallback) {
         if (!cache.tryPush(item, callResultCallback)) {
-            sendComposite();
+            sendComposite(null);
             cache.push(item, callResultCallback);
         }
     }
 
-    private void sendComposite() {
-        // The drain happens when the runnable runs, not when sendComposite is called. On the main
-        // thread it runs on the transaction executor; otherwise it runs inline.
+    private void sendComposite(Runnable next) {
+        // The drain happens when sendComposite is called, so an item pushed after it starts the next
+        // batch. The send runs on the transaction executor on the main thread, otherwise inline;
+        // next, if any, is sent right after it, so it keeps its place behind the batch.
+        Pair<Bundle, RemoteCallResultCallback> pair = cache.drain();
         Runnable runnable = () -> {
-            Pair<Bundle, RemoteCallResultCallback> pair = cache.drain();
             CompositeTransationInterceptor.super.sendCmd("10019",
                     pair.first, pair.second);
+            if (next != null) {
+                next.run();
+            }
         };
 
         if (ThreadUtils.isMainThread()) {
@@ -58,10 +62,9 @@ public class CompositeTransationInterceptor extends AbsPPSServiceApiInterceptor 
             } else {
                 CompositeItem item = new CompositeItem(cmd, extras);
                 if (!cache.tryPush(item, resultCallback)) {
-                    sendComposite();
-                    super.sendCmd(cmd, extras, resultCallback);
+                    sendComposite(() -> super.sendCmd(cmd, extras, resultCallback));
                 } else {
-                    sendComposite();
+                    sendComposite(null);
                 }
             }
         } else {

@@ -83,6 +83,9 @@ public class CompressInterceptor extends AbsPPSServiceApiInterceptor {
         Logger.info(TAG, "compress:start\uff1a" + cmd);
         BaseRemoteContract contract = mServiceInterceptorChain.getContract();
         if (contract != null) {
+            if (extras == null) {
+                extras = new Bundle();
+            }
             // Replaces any existing "key_content" with the JSON of the chain's contract.
             tryCompress(gson.toJson(contract), extras);
         }

@@ -56,7 +56,8 @@ public class CompressInterceptorTest {
         NotificationContract contract = new NotificationContract();
         contract.type = "small";
 
-        chain(contract).sendCmd(null, "10018", new Bundle(), null);
+        // Given no extras, the content travels in a new bundle.
+        chain(contract).sendCmd(null, "10018", null, null);
 
         assertFalse(echo.sent.getBoolean("key_compress_flag"));
         assertEquals(AdDataUtils.toJson(contract), echo.sent.getString("key_content"));

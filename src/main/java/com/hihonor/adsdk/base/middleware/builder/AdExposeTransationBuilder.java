@@ -64,8 +64,8 @@ public class AdExposeTransationBuilder extends BaseTransactionBuilder {
             // builder.
             contract.baseMap = AdExposeTransationBuilder.this.baseMap;
             contract.ad = ad;
-            // A new ViewInfo is created for each filled contract.
-            contract.viewInfo = new ViewInfo();
+            // A new ViewInfo of the set view, if any, is created for each filled contract.
+            contract.viewInfo = view == null ? new ViewInfo() : new ViewInfo(view);
             contract.viewType = viewType;
             contract.viewWidth = viewWidth;
             contract.viewHeight = viewHeight;

@@ -20,6 +20,9 @@ object InitCenter {
         return requestCache
     }
 
+    // Held while a call joins and starts a request, and while a request leaves the cache before
+    // its dispatch, so no callback joins a request whose result is already going out.
+    @Synchronized
     fun initRequest(remote: InitContract?, callbackCaller: RemoteCallResultCallback?) {
         if (remote == null) {
             Logger.error(LOG_TAG, "initRequest contract is null")
@@ -42,7 +45,7 @@ object InitCenter {
         if (initRequest == null) {
             // The request removes itself from the cache when it dispatches a result, so the next
             // call for this package builds a fresh request.
-            initRequest = InitRequest { getRequestCache().remove(packageName) }
+            initRequest = InitRequest { synchronized(this) { getRequestCache().remove(packageName) } }
             cachedRequest.put(packageName, initRequest)
         }
         initRequest.start(remote, callbackCaller)

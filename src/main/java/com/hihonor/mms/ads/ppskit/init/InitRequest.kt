@@ -62,8 +62,10 @@ class InitRequest(private val onInitResultCallback: () -> Unit) {
 
     private fun doInit() {
         // A second start while in progress or done only adds its callback. It is answered by the
-        // dispatch that follows.
-        if (STATE_SUCCESS == initState.get() || STATE_IN_PROGRESS == initState.get()) {
+        // dispatch that follows. The state becomes in-progress in one step, so of two starts at
+        // once only one loads.
+        val state = initState.get()
+        if (STATE_SUCCESS == state || STATE_IN_PROGRESS == state || !initState.compareAndSet(state, STATE_IN_PROGRESS)) {
             Logger.info(LOG_TAG, "init is loading or success state:" + initState.get())
             return
         }
@@ -80,7 +82,6 @@ class InitRequest(private val onInitResultCallback: () -> Unit) {
             )
             return
         }
-        initState.set(STATE_IN_PROGRESS)
         // The cached init is reused only when the cached mediaId equals the current appId and is
         // still fresh.
         if (isInterceptInitRequest()) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 
 import com.hihonor.adsdk.TestSdk;
 import com.hihonor.adsdk.base.init.HnAdConfig;
@@ -39,6 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Random;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransactionBuildersTest {
@@ -56,8 +58,10 @@ public class TransactionBuildersTest {
         new AdLoadTransationBuilder(context(), new AdSlotWrap().setAdUnitId("unit-1")).build().execute();
         new AdClickTransactionBuilder(context(), ad).setClickSource(2).setTriggerScene(5).setStartApp(true)
                 .build().execute();
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.layout(10, 20, 110, 70);
         new AdExposeTransationBuilder(context(), ad).setShowPercent(80).setWinPrice(12L).setViewType("card")
-                .build().execute();
+                .setView(view).build().execute();
 
         ClickContract click = contract(service, "10015", ClickContract.class);
         assertEquals("ad-1", click.ad.getAdId());
@@ -73,6 +77,8 @@ public class TransactionBuildersTest {
         assertEquals(80, expose.showPercent);
         assertEquals(12L, expose.winPrice);
         assertEquals("card", expose.viewType);
+        assertEquals(50, expose.viewInfo.height);
+        assertEquals(100, expose.viewInfo.width);
         assertEquals("push", expose.baseMap.get("visit_source"));
     }
 
@@ -134,6 +140,24 @@ public class TransactionBuildersTest {
         EventContract event = contract(service, "10011", EventContract.class);
         assertEquals("evt-2", event.eventId);
         assertEquals("top", event.mediaLocation);
+    }
+
+    @Test
+    public void aFullBatchIsSentWithoutTheCommandThatDidNotFit() {
+        Random random = new Random(1);
+        for (int i = 0; i < 2; i++) {
+            StringBuilder big = new StringBuilder();
+            while (big.length() < 400_000) {
+                big.append(Long.toString(random.nextLong(), 36));
+            }
+            LinkedHashMap<String, String> map = new LinkedHashMap<>();
+            map.put("k", big.toString());
+            new EventReportTransationBuilder(context(), "evt").setEventMap(map).setFlag(false).build().execute();
+        }
+        TestSdk.idleUntil(() -> service.getReceived().size() == 2);
+
+        assertEquals(Arrays.asList("10019", "10011"), commands(service));
+        assertEquals(1, IpcTransportFactory.getEventTransport().getCompositeCache().size());
     }
 
     @Test

@@ -292,10 +292,14 @@ public class PuzzleActionHolder {
 
     /**
      * The animator is cancelled and its listeners are removed before the bitmaps are recycled, so
-     * no animation callback touches views whose images are gone.
+     * no animation callback touches views whose images are gone. The steps' listeners go before the
+     * cancel, which would otherwise end step 2 through its listener.
      */
     public void release() {
         if (animatorSet != null) {
+            for (Animator step : animatorSet.getChildAnimations()) {
+                step.removeAllListeners();
+            }
             animatorSet.cancel();
             animatorSet.removeAllListeners();
             animatorSet = null;

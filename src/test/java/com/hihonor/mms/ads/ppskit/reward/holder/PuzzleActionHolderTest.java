@@ -263,6 +263,17 @@ public class PuzzleActionHolderTest {
         assertNull(image(R.id.iv_left).getDrawable());
     }
 
+    @Test
+    public void releaseWhileTheSlideAnimatesReportsNoClick() throws Exception {
+        attach(ad("d1", "0", null));
+        layout();
+        slide(700, 450);
+        idle(1500);
+        holder.release();
+        assertTrue(clicks.isEmpty());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ads_action_title).getVisibility());
+    }
+
     private BaseAd ad(String id, String achieve, String downloadUrl) throws Exception {
         File png = tmp.newFile(id + ".png");
         Bitmap cover = Bitmap.createBitmap(90, 40, Bitmap.Config.ARGB_8888);
