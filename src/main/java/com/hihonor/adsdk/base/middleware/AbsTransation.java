@@ -73,7 +73,7 @@ public abstract class AbsTransation<T extends BaseRemoteContract> implements Tra
     }
 
     public ArrayList<AbsPPSServiceApiInterceptor> getInterceptors() {
-        return new ArrayList<>(Arrays.asList(new CompressInterceptor(AdDataUtils.getCompressor()),
+        return new ArrayList<>(Arrays.asList(new CompressInterceptor(AdDataUtils.getGson()),
                 new CompositeTransationInterceptor(getIpcTransport().getCompositeCache())));
     }
 

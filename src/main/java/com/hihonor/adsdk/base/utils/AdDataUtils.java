@@ -1,7 +1,6 @@
 package com.hihonor.adsdk.base.utils;
 
 import com.google.gson.Gson;
-import com.hihonor.mms.ads.ipc.JsonConverter;
 
 public final class AdDataUtils {
     private static final Gson GSON = new Gson();
@@ -13,7 +12,7 @@ public final class AdDataUtils {
         return GSON.toJson(object);
     }
 
-    public static JsonConverter getCompressor() {
-        return AdDataUtils::toJson;
+    public static Gson getGson() {
+        return GSON;
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.util.CompressUtils;
 
@@ -17,9 +18,9 @@ import java.io.IOException;
 public class CompressInterceptor extends AbsPPSServiceApiInterceptor {
     protected static final int COMPRESS_THRESHOLD = 100;
     protected String TAG = "CompressInterceptor";
-    protected JsonConverter gson;
+    protected Gson gson;
 
-    public CompressInterceptor(JsonConverter gson) {
+    public CompressInterceptor(Gson gson) {
         this.gson = gson;
     }
 

@@ -27,7 +27,7 @@ public class CompressInterceptorTest {
 
     private ServiceInterceptorChain chain(BaseRemoteContract contract) {
         List<AbsPPSServiceApiInterceptor> interceptors = new ArrayList<>();
-        interceptors.add(new CompressInterceptor(AdDataUtils.getCompressor()));
+        interceptors.add(new CompressInterceptor(AdDataUtils.getGson()));
         interceptors.add(echo);
         return new ServiceInterceptorChain(null, contract, interceptors, null);
     }

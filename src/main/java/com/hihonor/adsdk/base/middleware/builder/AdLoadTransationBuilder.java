@@ -177,7 +177,7 @@ public class AdLoadTransationBuilder extends BaseTransactionBuilder {
                             .build()
                             .execute();
                 }
-            }), timeoutInterceptor, new CompressInterceptor(AdDataUtils.getCompressor()), new IpcMonitorInterceptor()));
+            }), timeoutInterceptor, new CompressInterceptor(AdDataUtils.getGson()), new IpcMonitorInterceptor()));
         }
 
         @Override

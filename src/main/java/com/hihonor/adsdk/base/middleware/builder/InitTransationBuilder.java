@@ -76,7 +76,7 @@ public class InitTransationBuilder extends BaseTransactionBuilder {
             // Timeout comes before compression. This timeout interceptor has no notifyTimeout
             // override, so a timeout is not forwarded to InitCallback from here.
             return new ArrayList<>(Arrays.asList(new PPSTimeoutInterceptor(InitTransation.this),
-                    new CompressInterceptor(AdDataUtils.getCompressor())));
+                    new CompressInterceptor(AdDataUtils.getGson())));
         }
 
         @Override
