@@ -34,8 +34,8 @@ public class BaseTransactionBuilder implements TransactionBuilder {
     }
 
     @Override
-    public TransactionBuilder setRequestInfo(RequestInfo clientInfo) {
-        this.requestInfo = clientInfo;
+    public TransactionBuilder setRequestInfo(RequestInfo requestInfo) {
+        this.requestInfo = requestInfo;
         return this;
     }
 

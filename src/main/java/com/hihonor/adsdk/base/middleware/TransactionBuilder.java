@@ -7,7 +7,7 @@ import java.util.Map;
 
 public interface TransactionBuilder {
 
-    TransactionBuilder setRequestInfo(RequestInfo clientInfo);
+    TransactionBuilder setRequestInfo(RequestInfo requestInfo);
 
     TransactionBuilder setCallback(TransactionCallback transactionCallback);
 

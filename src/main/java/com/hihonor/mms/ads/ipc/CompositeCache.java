@@ -26,7 +26,7 @@ public class CompositeCache {
     public static final String KEY_COMPOSITE_CALLBACK_TOKEN = "key_composite_callback_token";
 
     private float cacheSize;
-    private final ConcurrentLinkedQueue<CompositeItem> pendingItems = new ConcurrentLinkedQueue();
+    private final ConcurrentLinkedQueue<CompositeItem> pendingItems = new ConcurrentLinkedQueue<>();
 
     private volatile ArrayList<CompositeCallback> callbacks = new ArrayList<>();
     /**
@@ -55,17 +55,17 @@ public class CompositeCache {
         if (extras != null) {
             String content = extras.getString("key_content");
 
-            float sqrtSize;
+            float itemSize;
             if (TextUtils.isEmpty(content)) {
-                sqrtSize = 0;
+                itemSize = 0;
             } else {
-                sqrtSize = CompressUtils.calculateSize(content);
+                itemSize = CompressUtils.calculateSize(content);
             }
             Logger.info(TAG, "currentCacheSize:" + cacheSize);
             // The comparison is strict. With cacheSize 490, an item of size 10 gives 500, which is
             // not below 500, so the item is rejected. Items with null extras are always accepted
             // and add nothing to the size.
-            if (cacheSize + sqrtSize < MAX_CACHE_SIZE) {
+            if (cacheSize + itemSize < MAX_CACHE_SIZE) {
                 push(item, callResultCallback);
                 return true;
             } else {
@@ -126,7 +126,7 @@ public class CompositeCache {
         Bundle outer = new Bundle();
         // The queue is copied before it is cleared. Because push is also synchronized, no item can
         // slip in between the copy and the clear and be lost.
-        final ArrayList<CompositeItem> temp = new ArrayList(pendingItems);
+        final ArrayList<CompositeItem> temp = new ArrayList<>(pendingItems);
         Logger.info(TAG, "flushCompositeBundle:" + temp.size());
         outer.putParcelableArrayList(KEY_COMPOSITE_BUNDLE, temp);
         pendingItems.clear();

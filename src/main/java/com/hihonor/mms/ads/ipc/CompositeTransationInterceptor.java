@@ -11,8 +11,8 @@ public class CompositeTransationInterceptor extends AbsPPSServiceApiInterceptor 
     private CompositeCache cache;
     private Transaction transaction;
 
-    public CompositeTransationInterceptor(CompositeCache pendingItems) {
-        this.cache = pendingItems;
+    public CompositeTransationInterceptor(CompositeCache cache) {
+        this.cache = cache;
     }
 
     /**

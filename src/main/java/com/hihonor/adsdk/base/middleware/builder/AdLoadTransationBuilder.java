@@ -49,8 +49,8 @@ public class AdLoadTransationBuilder extends BaseTransactionBuilder {
     private boolean isSupportPreCache;
     private Map<String, String> extraParam;
 
-    public AdLoadTransationBuilder(MiddlewareContext middlewareRequest, AdSlotWrap slot) {
-        super(middlewareRequest);
+    public AdLoadTransationBuilder(MiddlewareContext context, AdSlotWrap slot) {
+        super(context);
         this.slot = slot;
     }
 
@@ -159,7 +159,7 @@ public class AdLoadTransationBuilder extends BaseTransactionBuilder {
             // A zero or negative timeout falls back to 5000 ms and is written back, so later calls
             // return the same value. For example, 0 becomes 5000.
             if (timeoutMillis <= 0) {
-                timeoutMillis = 5000;
+                timeoutMillis = defaultTimeoutMillis;
             }
             return timeoutMillis;
         }

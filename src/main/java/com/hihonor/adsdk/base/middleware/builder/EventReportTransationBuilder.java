@@ -28,8 +28,8 @@ public class EventReportTransationBuilder extends BaseTransactionBuilder {
     public LinkedHashMap<String, String> eventMap;
     public LinkedHashMap<String, String> trackEventMap;
 
-    public EventReportTransationBuilder(MiddlewareContext middlewareRequest, String eventId) {
-        super(middlewareRequest);
+    public EventReportTransationBuilder(MiddlewareContext context, String eventId) {
+        super(context);
         this.eventId = eventId;
         // Pre-cache is always turned off for event reports, whatever the caller's context.
         setPreCache(false);

@@ -34,8 +34,8 @@ public class InitTransationBuilder extends BaseTransactionBuilder {
     private InitCallback callback;
     private InitResp initResp;
 
-    public InitTransationBuilder(MiddlewareContext middlewareRequest) {
-        super(middlewareRequest);
+    public InitTransationBuilder(MiddlewareContext context) {
+        super(context);
     }
 
     @Override

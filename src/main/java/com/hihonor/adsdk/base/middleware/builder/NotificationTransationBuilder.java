@@ -20,8 +20,8 @@ public class NotificationTransationBuilder extends BaseTransactionBuilder {
     protected Map<String, String> params;
     private String type;
 
-    public NotificationTransationBuilder(String type, MiddlewareContext middlewareRequest) {
-        super(middlewareRequest);
+    public NotificationTransationBuilder(String type, MiddlewareContext context) {
+        super(context);
         this.type = type;
     }
 
