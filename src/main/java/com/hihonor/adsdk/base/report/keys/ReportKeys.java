@@ -27,11 +27,7 @@ public interface ReportKeys {
     String trackEvent = "track_event";
     String timeFive = "t5";
     String errorMsg = "error_msg";
-    /**
-     * Name and value are spelled differently; the value "uninstalle_filter" is the key that is
-     * sent.
-     */
-    String nuinstalle_filter = "uninstalle_filter";
+    String uninstalle_filter = "uninstalle_filter";
     String sdkType = "sdk_type";
     String currentPercent = "current_percent";
     String timeTwo = "t2";
@@ -56,10 +52,7 @@ public interface ReportKeys {
     String templateId = "template_id";
     String playerSource = "player_source";
     String timeOne = "t1";
-    /**
-     * The value is "quick_add_result_code", not a form of the constant name.
-     */
-    String choose_result_code = "quick_add_result_code";
+    String quick_add_result_code = "quick_add_result_code";
     String couponType = "coupon_type";
     String isRecommend = "is_recommend";
     String prepareTime = "prepare_time";
@@ -72,9 +65,9 @@ public interface ReportKeys {
     String exceptionMessage = "exception_message";
     String ipcEventCode = "ipc_event_code";
     /**
-     * Sends "id". adIdKey further down sends "ad_id", so the two are separate report fields.
+     * Sends "id". adId further down sends "ad_id", so the two are separate report fields.
      */
-    String adId = "id";
+    String id = "id";
     String rewardAction = "reward_action";
     String startToReleaseTime = "start_to_release_time";
     String timeSeven = "t7";
@@ -83,7 +76,7 @@ public interface ReportKeys {
     String extraJson = "extra_json";
     String errorType = "error_type";
     String result = "result";
-    String timSix = "t6";
+    String timeSix = "t6";
     String promotionPurpose = "promotion_purpose";
     String timeTwelve = "t12";
     String taskName = "task_name";
@@ -109,17 +102,9 @@ public interface ReportKeys {
     String boxOrientation = "box_orientation";
     String switchShake = "switch_shake";
     String stage = "stage";
-    /**
-     * Same value as scenes. Writing both into one string-keyed map leaves a single "scenes" entry,
-     * and the later write wins.
-     */
-    String scenesAlt = "scenes";
     String packageVersionCode = "package_version_code";
     String scenes = "scenes";
-    /**
-     * The value is "trackurl", not a form of the constant name.
-     */
-    String traceUrl = "trackurl";
+    String trackUrl = "trackurl";
     String sdkVisitSrc = "sdk_visit_src";
     String visitSource = "visit_source";
     String pageField = "p";
@@ -231,18 +216,10 @@ public interface ReportKeys {
     String adUnitId = "adunit_id";
     String clickType = "click_type";
     String button = "button";
-    String adIdKey = "ad_id";
+    String adId = "ad_id";
     String appVersion = "app_version";
     String thirdRequestId = "third_request_id";
     String timeOutMessage = "time_out_message";
-    /**
-     * loadTypeKey, channelInfoKey and clickSubTypeKey repeat the values of loadType, channelInfo
-     * and clickSubType, and valueOneAlt repeats valueOne, so either name writes the same field.
-     */
-    String loadTypeKey = "load_type";
-    String channelInfoKey = "channel_info";
-    String clickSubTypeKey = "click_sub_type";
-    String valueOneAlt = "1";
 
     /**
      * Nested interfaces are implicitly public static. These camelCase keys are distinct from the
@@ -265,12 +242,9 @@ public interface ReportKeys {
          */
         String reasonKey = "reason";
         String sourceKey = "src";
-        /**
-         * The constant cpm sends "win_price".
-         */
-        String cpm = "win_price";
+        String winPrice = "win_price";
         String highestLossPrice = "highest_loss_price";
         String winPkg = "win_pkg";
-        String mediaBidType = "bidding_type";
+        String biddingType = "bidding_type";
     }
 }

@@ -41,10 +41,10 @@ public interface ReportKeys {
     String VISIT_SOURCE = "visit_source";
 
     /**
-     * PARAM_R and PARAM_S are the single-letter keys "p" and "s". Keep them distinct from
+     * PARAM_P and PARAM_S are the single-letter keys "p" and "s". Keep them distinct from
      * TIMESTAMP's "t" and from the stage keys that start with "t".
      */
-    String PARAM_R = "p";
+    String PARAM_P = "p";
 
     String PARAM_S = "s";
 
@@ -109,12 +109,6 @@ public interface ReportKeys {
     String SDK_CHANNEL = "sdk_channel";
 
     String MAIN_PAGE = "main_page";
-
-    /**
-     * Same value as DURATION, so both constants name one map entry. Putting both into one map
-     * keeps only the later value.
-     */
-    String DURATION_ALT = "duration";
 
     String CITY = "city";
 
@@ -240,11 +234,6 @@ public interface ReportKeys {
      */
     String ACTION_TYPE_2 = "action_Type";
 
-    /**
-     * Same value as CLICK_SUB_TYPE; writing through either constant sets the same entry.
-     */
-    String CLICK_SUB_TYPE_2 = "click_sub_type";
-
     String SCREEN_WIDTH = "screen_width";
 
     String SCREEN_HEIGHT = "screen_height";
@@ -254,11 +243,6 @@ public interface ReportKeys {
     String ERROR_MSG = "error_msg";
 
     String SCENES = "scenes";
-
-    /**
-     * Same value as SCENES, so the two are interchangeable as keys.
-     */
-    String SCENES_2 = "scenes";
 
     String TEMPLATE_ID = "template_id";
 
