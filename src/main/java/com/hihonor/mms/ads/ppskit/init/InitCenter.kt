@@ -34,19 +34,18 @@ object InitCenter {
             return
         }
         // The CP package name wins; the media package name is used only when it is null.
-        val packageName = sdkContext.cpPackageName ?: (remote.sdkContext.getMediaPackageName())
+        val packageName = sdkContext.cpPackageName ?: remote.sdkContext.getMediaPackageName()
         if (packageName == null || packageName.isEmpty()) {
             Logger.error(LOG_TAG, "initRequest package name is null or empty")
             return
         }
         Logger.info(LOG_TAG, "initRequest#packageName")
-        val cachedRequest = getRequestCache()
-        var initRequest = cachedRequest[packageName]
+        var initRequest = getRequestCache()[packageName]
         if (initRequest == null) {
             // The request removes itself from the cache when it dispatches a result, so the next
             // call for this package builds a fresh request.
             initRequest = InitRequest { synchronized(this) { getRequestCache().remove(packageName) } }
-            cachedRequest.put(packageName, initRequest)
+            getRequestCache().put(packageName, initRequest)
         }
         initRequest.start(remote, callbackCaller)
     }

@@ -77,7 +77,7 @@ class InitRequest(private val onInitResultCallback: () -> Unit) {
                 "30001",
                 ErrorCodeUtils.conformityCodeMsg(
                     30001,
-                    ("init error,appId is null")
+                    "init error,appId is null"
                 )
             )
             return
@@ -98,7 +98,7 @@ class InitRequest(private val onInitResultCallback: () -> Unit) {
                         Logger.info(LOG_TAG, "init resp is null")
                         retry(
                             "30001",
-                            ("init resp is null")
+                            "init resp is null"
                         )
                         return
                     }
@@ -116,7 +116,7 @@ class InitRequest(private val onInitResultCallback: () -> Unit) {
                     retry(
                         "30001", ErrorCodeUtils.conformityCodeMsg(
                             errorCode,
-                            (throwable.message)
+                            throwable.message
                         )
                     )
                 }
@@ -151,7 +151,7 @@ class InitRequest(private val onInitResultCallback: () -> Unit) {
             Logger.info(LOG_TAG, "netWorkCheck no network")
             val failedMsg: String = ErrorCodeUtils.conformityCodeMsg(
                 30001,
-                ("init error,no network")
+                "init error,no network"
             )
             // With no network, the request fails right away and no retry is counted.
             dispatchResult("1012", failedMsg, null)
