@@ -34,6 +34,7 @@ import com.hihonor.mms.ads.ipc.bean.Video;
 import com.hihonor.mms.ads.ppskit.R;
 import com.hihonor.mms.ads.ppskit.base.api.BaseAd;
 import com.hihonor.mms.ads.ppskit.base.callback.PpsAdListener;
+import com.hihonor.mms.ads.ppskit.base.report.hianalytics.constants.ReportKeys;
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.CloseReportEvent;
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.param.AnalyticsParams;
 import com.hihonor.mms.ads.ppskit.base.report.hianalytics.event.reward.RewardReportEvent;
@@ -126,7 +127,7 @@ public class PuzzleActionHolder {
             AnalyticsParams analyticsParams = AnalyticsHelper.buildParams(ad);
             new RewardReportEvent(ad,
                     rewardDetail.getRewardInfo(), ad.getAdUnitId(), analyticsParams)
-                    .addParam("reward_source", rewardDetail.getRewardSource())
+                    .addParam(ReportKeys.REWARD_SOURCE, rewardDetail.getRewardSource())
                     .report(ad.getSdkContext());
             if (ad.getTrackUrl() != null) {
                 TrackInfo trackInfo = new FeedReachTrack();
