@@ -2,8 +2,8 @@ package com.hihonor.adsdk.base.init.pps;
 
 import android.os.Bundle;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
+import com.hihonor.adsdk.base.utils.AdDataUtils;
 import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.mms.ads.ipc.RemoteCallResultCallback;
 
@@ -16,7 +16,6 @@ import java.lang.reflect.Type;
  */
 public abstract class RemoteCallBackWrap<T> extends RemoteCallResultCallback.Stub {
     private static final String TAG = "RemoteCallBackWrap";
-    private static final Gson GSON = new Gson();
 
     protected abstract void onResult(PpsResult<T> result);
 
@@ -32,7 +31,7 @@ public abstract class RemoteCallBackWrap<T> extends RemoteCallResultCallback.Stu
         }
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
-            return GSON.fromJson(content, type);
+            return AdDataUtils.getGson().fromJson(content, type);
         } catch (JsonParseException e) {
             Logger.error(TAG, "parse data error", e);
             return null;

@@ -2,9 +2,9 @@ package com.hihonor.mms.ads.ppskit.base.config;
 
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.hihonor.adsdk.base.net.resp.InitResp;
+import com.hihonor.adsdk.base.utils.AdDataUtils;
 import com.hihonor.adsdk.common.log.Logger;
 import com.hihonor.adsdk.common.thread.ThreadUtils;
 import com.hihonor.mms.ads.ipc.SdkContext;
@@ -39,8 +39,6 @@ public final class InitConfigLoader {
     private static final int TIMEOUT_MILLIS = 10_000;
     private static final InitConfigLoader INSTANCE = new InitConfigLoader();
 
-    private final Gson gson = new Gson();
-
     private InitConfigLoader() {
     }
 
@@ -74,7 +72,7 @@ public final class InitConfigLoader {
                     return;
                 }
                 try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-                    InitResp resp = gson.fromJson(reader, InitResp.class);
+                    InitResp resp = AdDataUtils.getGson().fromJson(reader, InitResp.class);
                     ThreadUtils.runOnUiThread(() -> callback.onSuccess(resp));
                 }
             } catch (IOException | JsonParseException e) {
